@@ -42,7 +42,7 @@ public class Chara {
 		rand = new Random();
 	}
 
-	public int addMenu(){
+	public int getAddMenuLength(){
 		return addMenu.length;
 	}
 

@@ -99,7 +99,7 @@ public class MainPanel extends JPanel implements KeyListener {
 				if (dy > y+(CL*menuList.length-CL)) dy = y+(CL*menuList.length-CL);
 			}else{
 				// The four creation items cap it at 98, the back item.
-				if (dy > y+(CL*chara.addMenu()-CL)) dy = y+(CL*chara.addMenu()-CL);
+				if (dy > y+(CL*chara.getAddMenuLength()-CL)) dy = y+(CL*chara.getAddMenuLength()-CL);
 			}
 		}
 		// スペースキーを押すと、カーソル位置の項目を選択
@@ -114,7 +114,7 @@ public class MainPanel extends JPanel implements KeyListener {
 					chara.inputName();
 				}
 				// Leaving creation puts the cursor back on the first main-menu item.
-				if(dy == y+(CL*chara.addMenu()-CL)){
+				if(dy == y+(CL*chara.getAddMenuLength()-CL)){
 					makeChara = false;
 					dy = y;
 				}
